@@ -1,0 +1,8 @@
+package com.rennotia.supersdk.api;
+
+public class YLSuperException extends Exception {
+
+	public YLSuperException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,6 @@
+package com.rennotia.supersdk.callback;
+
+public interface YLActionCallBack {
+
+	void onActionResult(int actionCode, Object data);
+}
