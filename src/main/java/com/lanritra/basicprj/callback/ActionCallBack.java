@@ -1,0 +1,6 @@
+package com.lanritra.basicprj.callback;
+
+import com.rennotia.supersdk.callback.YLActionCallBack;
+
+public interface ActionCallBack extends YLActionCallBack {
+}

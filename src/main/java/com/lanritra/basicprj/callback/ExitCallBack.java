@@ -1,0 +1,10 @@
+package com.lanritra.basicprj.callback;
+
+public interface ExitCallBack {
+
+    void exitSuccess();
+
+    void exitCancel();
+
+    void exitFail(int code, String msg);
+}

@@ -1,0 +1,10 @@
+package com.lanritra.basicprj.callback;
+
+public interface LogoutCallBack {
+
+    void logoutSuccess();
+
+    void logoutCancel();
+
+    void logoutFaild(int code, String msg);
+}
