@@ -207,9 +207,12 @@ public class MainSDKTest {
     }
 
     @Test
-    public void payWithoutLoginShowsToast() {
+    public void missingLoginOrListenerShowsToast() {
         pay("600", 1);
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+        MainSDK.setLoginCallBack(null);
+        MainSDK.checkAndLogin(game);
+        assertEquals("请先设置登陆回调监听！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
