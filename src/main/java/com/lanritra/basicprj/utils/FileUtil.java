@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.lanritra.basicprj.base.BaseYLException;
 import com.lanritra.basicprj.common.YDContants;
+import com.rennotia.supersdk.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Properties;
 
 public class FileUtil {
@@ -34,14 +34,7 @@ public class FileUtil {
         File target = new File(context.getFilesDir(), YDContants.YD_FOLDER_PATH + File.separator + YDContants.YD_RES_NAME);
         target.getParentFile().mkdirs();
         try {
-            InputStream in = context.getAssets().open(YDContants.YD_RES_NAME);
-            OutputStream out = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            in.close();
+            Utils.copy(context.getAssets().open(YDContants.YD_RES_NAME), new FileOutputStream(target));
         } catch (IOException e) {
             throw new BaseYLException("资源包初始化失败", e);
         }

@@ -9,6 +9,7 @@ import com.rennotia.supersdk.callback.YLActionCallBack;
 import com.rennotia.supersdk.callback.YLRequestCallBack;
 import com.rennotia.supersdk.constants.YLSuperConstants;
 import com.rennotia.supersdk.task.RequestTask;
+import com.rennotia.supersdk.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,24 +97,13 @@ public class HttpRequest {
 			throw new IOException("download failed: " + conn.getResponseCode());
 		}
 		file.getParentFile().mkdirs();
-		InputStream in = conn.getInputStream();
-		OutputStream out = new FileOutputStream(file);
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) != -1; ) {
-			out.write(buffer, 0, n);
-		}
-		out.close();
-		in.close();
+		Utils.copy(conn.getInputStream(), new FileOutputStream(file));
 	}
 
 	private static String read(InputStream in) throws IOException {
 		if (in == null) return "";
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) != -1; ) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
+		Utils.copy(in, out);
 		return out.toString("UTF-8");
 	}
 }

@@ -4,7 +4,9 @@ import android.os.Build;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.MessageDigest;
 
 public class Utils {
@@ -31,5 +33,15 @@ public class Utils {
 		} catch (Exception e) {
 			return "";
 		}
+	}
+
+	// 复制流并关闭两端
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) != -1; ) {
+			out.write(buffer, 0, n);
+		}
+		out.close();
+		in.close();
 	}
 }
