@@ -112,9 +112,9 @@ public class YLSuperConstants {
 
     public static String PACKAGE_NAME = "null";
 
-    public static final String BASE_URL_JUHE_OUT = "http://api.sdk-service.example/";
+    public static final String BASE_URL_JUHE_OUT = "https://api.sdk-service.example/";
 
-    public static final String BASE_URL_JUHE_IN = "http://api.sdk-service.example/";
+    public static final String BASE_URL_JUHE_IN = "https://api.sdk-service.example/";
 
     // 聚合地址
     public static final String BASE_URL_JUHEAPI = getJUHEApi();

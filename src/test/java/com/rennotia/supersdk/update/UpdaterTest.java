@@ -32,6 +32,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,8 @@ public class UpdaterTest {
         assertArrayEquals(server.patch, Files.readAllBytes(DroidFix.installedPatch.toPath()));
         assertEquals("3.5", fixKeys().getString("patch_version_super_updata", null));
         assertEquals(DroidFix.installedPatch.getParent(), fixKeys().getString("patch_path_now", null));
+        // the real server's metadata (link, MD5) must not travel in cleartext
+        assertTrue(YLSuperConstants.BASE_URL_JUHEAPI.startsWith("https://"));
     }
 
     @Test
