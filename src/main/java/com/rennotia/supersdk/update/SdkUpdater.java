@@ -8,6 +8,8 @@ import com.rennotia.supersdk.api.YLSuperSDK;
 import com.rennotia.supersdk.config.SdkInfo;
 import com.rennotia.supersdk.callback.YLActionCallBack;
 import com.rennotia.supersdk.callback.YLRequestCallBack;
+import com.rennotia.supersdk.constants.YLFixVersionConstants;
+import com.rennotia.supersdk.constants.YLVersionConstants;
 import com.rennotia.supersdk.net.HttpRequest;
 import com.rennotia.supersdk.task.RequestTask;
 import com.rennotia.supersdk.manager.SdkCallbackManager;
@@ -71,7 +73,7 @@ public class SdkUpdater extends BaseUpdater implements YLRequestCallBack {
 		}
 		
 		//其他标识：跳过升级
-		SdkCallbackManager.getInstance().startHotUpdate(mContext, callBack, "3.4", SdkInfo.getInstance().getSDKVersion(), "3.4", SdkInfo.getInstance().getFixSDKVersion(), YLSuperSDK.getDeepChannel());
+		SdkCallbackManager.getInstance().startHotUpdate(mContext, callBack, YLVersionConstants.SDK_VERSION, SdkInfo.getInstance().getSDKVersion(), YLFixVersionConstants.SDK_VERSION, SdkInfo.getInstance().getFixSDKVersion(), YLSuperSDK.getDeepChannel());
 		return;
 	}
 	
