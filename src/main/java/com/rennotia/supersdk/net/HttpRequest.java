@@ -26,14 +26,14 @@ import java.util.Map;
 // 项目唯一的网络请求类: 表单 POST, 返回 JSON 由 Gson 解析
 public class HttpRequest {
 
-	public static Object requestUpdate(Class<?> clazz, String version, String pid) throws YLSuperException {
+	public static <T> T requestUpdate(Class<T> clazz, String version, String pid) throws YLSuperException {
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("version", version);
 		params.put("pid", pid);
 		return post(YLSuperConstants.ENFORCE_URL, params, clazz);
 	}
 
-	public static Object requestHotUpdate(Class<?> clazz, String superVersion, String userId, String token, String phone, String code) throws YLSuperException {
+	public static <T> T requestHotUpdate(Class<T> clazz, String superVersion, String userId, String token, String phone, String code) throws YLSuperException {
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("superVersion", superVersion);
 		params.put("userId", userId);

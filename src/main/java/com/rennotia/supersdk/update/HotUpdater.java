@@ -114,7 +114,7 @@ public class HotUpdater extends BaseUpdater implements YLRequestCallBack {
 	public Object doInBackground() throws YLSuperException {
 		HotUpdataResponse response = null;
 		try {
-			response = (HotUpdataResponse) HttpRequest.requestHotUpdate(HotUpdataResponse.class,superVersion,userId,token,phone,code);
+			response = HttpRequest.requestHotUpdate(HotUpdataResponse.class,superVersion,userId,token,phone,code);
 		} catch (Exception exp) {
 			throw new YLSuperException("绑定手机号失败，请稍后重试！");
 		}
@@ -131,25 +131,25 @@ public class HotUpdater extends BaseUpdater implements YLRequestCallBack {
 	@Override
 	public void onResponse(int operatestatus, String msg, Object result) {
 		if(operatestatus == 1) {
-			HotUpdataResponse mHotUpdataResponse = (HotUpdataResponse) result;
-			if(mHotUpdataResponse != null && mHotUpdataResponse.getUpdataState() != null) {
-				if(Integer.parseInt((mHotUpdataResponse.getUpdataState()))!=0){
-					bundleInfo.setUpdataState(mHotUpdataResponse.getUpdataState());
-					bundleInfo.setSuperVersion(mHotUpdataResponse.getSuperver());
-					bundleInfo.setSdkVersion(mHotUpdataResponse.getSdkver());
-					bundleInfo.setDownLoadUrl(mHotUpdataResponse.getDownloadUrl());
-					bundleInfo.setMd5(mHotUpdataResponse.getMd5());
+			HotUpdataResponse hotUpdataResponse = (HotUpdataResponse) result;
+			if(hotUpdataResponse != null && hotUpdataResponse.getUpdataState() != null) {
+				if(Integer.parseInt(hotUpdataResponse.getUpdataState())!=0){
+					bundleInfo.setUpdataState(hotUpdataResponse.getUpdataState());
+					bundleInfo.setSuperVersion(hotUpdataResponse.getSuperver());
+					bundleInfo.setSdkVersion(hotUpdataResponse.getSdkver());
+					bundleInfo.setDownLoadUrl(hotUpdataResponse.getDownloadUrl());
+					bundleInfo.setMd5(hotUpdataResponse.getMd5());
 					String patchFixFilePath = mContext.getApplicationContext().getFilesDir().getAbsolutePath()
 							+ File.separator + YLSuperConstants.YD_FIX_DIR
-							+ File.separator + mHotUpdataResponse.getSuperver()
-							+ File.separator + mHotUpdataResponse.getSdkver();
+							+ File.separator + hotUpdataResponse.getSuperver()
+							+ File.separator + hotUpdataResponse.getSdkver();
 					File fixFile = new File(patchFixFilePath);
 					if (fixFile.exists() && fixFile.isDirectory()){
 						fixFile.delete();
 					}
 					bundleInfo.setPath(patchFixFilePath);
 					
-					if(mHotUpdataResponse.getMandatoryUpdate()==1){
+					if(hotUpdataResponse.getMandatoryUpdate()==1){
 						LoadingDialogManager.getInstance().showLoading(mContext, "加载中...");
 						mandatory=true;
 					}else{
@@ -176,7 +176,6 @@ public class HotUpdater extends BaseUpdater implements YLRequestCallBack {
 		}else{
 			callBack.onActionResult(0, null);
 		}
-		return;
 	}
 	
 	public void cancelRequest() {

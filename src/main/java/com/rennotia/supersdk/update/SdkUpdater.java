@@ -48,7 +48,7 @@ public class SdkUpdater extends BaseUpdater implements YLRequestCallBack {
 	public Object doInBackground() throws YLSuperException {
 		UpdataResponse response = null;
 		try {
-			response = (UpdataResponse) HttpRequest.requestUpdate(UpdataResponse.class,version,pid);
+			response = HttpRequest.requestUpdate(UpdataResponse.class,version,pid);
 		} catch (Exception exp) {
 			throw new YLSuperException("升级检查失败，请重试！");
 		}
@@ -66,7 +66,7 @@ public class SdkUpdater extends BaseUpdater implements YLRequestCallBack {
 	public void onResponse(int operatestatus, String msg, Object result) {
 		if(operatestatus == 1) {
 			mUpdataResponse = (UpdataResponse) result;
-			if(mUpdataResponse != null && mUpdataResponse.getUpdataStatus() != null && Integer.parseInt((mUpdataResponse.getUpdataStatus()))==1) {
+			if(mUpdataResponse != null && mUpdataResponse.getUpdataStatus() != null && Integer.parseInt(mUpdataResponse.getUpdataStatus())==1) {
 				UpdateDialogManager.getInstance().showUpdateDialog(mContext, mUpdataResponse);
 				return;
 			}
@@ -74,7 +74,6 @@ public class SdkUpdater extends BaseUpdater implements YLRequestCallBack {
 		
 		//其他标识：跳过升级
 		SdkCallbackManager.getInstance().startHotUpdate(mContext, callBack, YLVersionConstants.SDK_VERSION, SdkInfo.getInstance().getSDKVersion(), YLFixVersionConstants.SDK_VERSION, SdkInfo.getInstance().getFixSDKVersion(), YLSuperSDK.getDeepChannel());
-		return;
 	}
 	
 	public void cancelRequest() {
