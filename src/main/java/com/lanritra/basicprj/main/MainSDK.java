@@ -130,7 +130,6 @@ public class MainSDK {
             boolean switchFunction = Boolean.valueOf(autoInfoBean.getSwitchAco());
             String pid = autoInfoBean.getPid();
             String pKey = autoInfoBean.getpKey();
-            autoInfoBean.getVersion();
             String introduction = autoInfoBean.getIntroduction();
             String sourceid = autoInfoBean.getSourceId();
             String other = autoInfoBean.getOther();
@@ -625,9 +624,9 @@ public class MainSDK {
 
         // Role data goes to two independent destinations: the aggregation server here and the
         // channel below. Their results are only logged and never reach the game.
-        DeepSubmitRoleControl mDeepSubmitRoleControl = new DeepSubmitRoleControl(context);
+        DeepSubmitRoleControl deepSubmitRoleControl = new DeepSubmitRoleControl(context);
         // The role level is turned into a String for the server request.
-        mDeepSubmitRoleControl.submitRoleData(UserHelper.getUserInfo().getUsername(), roleInfoBean.getRole_level() + "", roleInfoBean.getRole_name(),
+        deepSubmitRoleControl.submitRoleData(UserHelper.getUserInfo().getUsername(), roleInfoBean.getRole_level() + "", roleInfoBean.getRole_name(),
                 roleInfoBean.getServer_id(), roleInfoBean.getServer_name(), new ActionCallBack() {
                     @Override
                     public void onActionResult(int actionCode, Object data) {
